@@ -20,7 +20,7 @@ public class ActivityMain extends Activity {
 	// MEMBERS
 	// -------------------------------
 
-	private static boolean mIsDebugMode = false;
+	private static boolean mIsDebugMode = Config.DEBUG_MODE;
 
 	/**
 	 * Static and volatile so that other threads calling the Java bridge see the current instance.

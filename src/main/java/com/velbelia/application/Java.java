@@ -417,6 +417,7 @@ public class Java {
 	 */
 	public static void storeInitializeAmazonAppstore()
 	{
+		new UIRunnable( ActivityMain.mActivity, new AmazonAppstoreInitializer() ).run();
 	}
 
 	/**
