@@ -336,6 +336,9 @@ public class FlurryWrapper extends Module implements AdInterface {
 			return;
 		}
 		
+		// A frame from an earlier call is detached first, so only one stays in mainAd.
+		releaseView();
+
 		// Initialize ad layout frame
 		mAdLayout = new FrameLayout(lActivity);
 		

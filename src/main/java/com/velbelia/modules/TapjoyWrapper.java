@@ -54,8 +54,8 @@ public class TapjoyWrapper extends Module implements AdInterface {
     private LinearLayout    mAdLayout;
     private WebView         mWebView;
     /**
-     * Measured width of the mainAd layout when the container was added; it stays zero if that
-     * layout was not found.
+     * Width of the mainAd layout, measured when the container was added and again after each layout
+     * pass of mainAd; it stays zero if that layout was not found.
      */
     private int             mAdWidth;
 
@@ -308,8 +308,8 @@ public class TapjoyWrapper extends Module implements AdInterface {
             Log.e(TAG, "TapjoyWrapper.initialize(): Initialization error.");
         }
         else {
-            // Also called from onCreate; each call creates a new container, adds it to mainAd and
-            // replaces the mAdLayout reference.
+            // Also called from onCreate; each call detaches the previous container, then adds a
+            // new one to mainAd.
             initializeView();
 
             Log.d(TAG, "TapjoyWrapper.initialize(): Initialized.");
@@ -328,6 +328,8 @@ public class TapjoyWrapper extends Module implements AdInterface {
             return;
         }
 
+        releaseView();
+
         LinearLayout.LayoutParams lLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         mAdLayout = new LinearLayout(lActivity);
@@ -338,9 +340,15 @@ public class TapjoyWrapper extends Module implements AdInterface {
         RelativeLayout lMainAd = (RelativeLayout)lActivity.findViewById(R.id.mainAd);
         if (lMainAd != null) {
             lMainAd.addView(mAdLayout);
-            // getMeasuredWidth returns zero if layout has not run yet, and that makes the banner's
-            // target width zero.
+            // getMeasuredWidth returns zero if layout has not run yet, so the width is taken again
+            // after each layout pass.
             mAdWidth = lMainAd.getMeasuredWidth();
+            lMainAd.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    mAdWidth = right - left;
+                }
+            });
         }
     }
 

@@ -192,6 +192,13 @@ public class AdsTest extends AppTestBase {
 		frame();
 		Java.adRequestCoins("Tapjoy");
 		assertEquals(List.of("OnAdPointsReceived(Tapjoy, 20)"), frame());
+
+		// A new activity hands onCreate to the module before its first layout pass.
+		mController.pause().stop().destroy();
+		start();
+		Java.adLoadAd("Tapjoy", 0);
+		frame();
+		assertEquals(176, ((LinearLayout) mainAd().getChildAt(0)).getChildAt(0).getLayoutParams().width);
 	}
 
 	@Test
