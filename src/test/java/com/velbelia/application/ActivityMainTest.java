@@ -23,8 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 1 and 2: the launcher activity starts the game's view and hands its lifecycle to the
- * modules.
+ * The launcher activity starts the game's view and hands its lifecycle to the modules.
  */
 public class ActivityMainTest extends AppTestBase {
 	/**

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 /**
- * Jobs 5 and 6: the bridge answers what the application found at start, and opens URLs.
+ * The bridge answers what the application found at start, and opens URLs.
  */
 public class BridgeTest extends AppTestBase {
 	@Test

@@ -9,8 +9,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * Jobs 3 and 4: the renderer passes the surface and queued events to the game; touches are
- * queued for it.
+ * The renderer passes the surface and queued events to the game; touches are queued for it.
  */
 public class GLSurfaceViewTest extends AppTestBase {
 	/**

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 /**
- * Jobs 7 to 11: each ad network through the game's Java.ad* calls on a started activity.
+ * Each ad network through the game's Java.ad* calls on a started activity.
  */
 public class AdsTest extends AppTestBase {
 	private RelativeLayout mainAd() {

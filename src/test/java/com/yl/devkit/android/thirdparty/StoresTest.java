@@ -10,8 +10,8 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * Jobs 12 and 13: the stores through the game's Java.store* calls. This test lies in the stand-ins'
- * package, the one place that can make a store take payment.
+ * The stores through the game's Java.store* calls. This test lies in the stand-ins' package,
+ * the one place that can make a store take payment.
  */
 public class StoresTest extends AppTestBase {
 	/**
