@@ -153,7 +153,7 @@ public class ActivityMain extends Activity {
 		});
 		lButtonStart.setText("Start");
 
-		RelativeLayout lMainRoot = (RelativeLayout)findViewById(R.id.mainRoot);
+		RelativeLayout lMainRoot = findViewById(R.id.mainRoot);
 		lMainRoot.addView(lButtonStart);
 	}
 
@@ -161,7 +161,7 @@ public class ActivityMain extends Activity {
 	{
 		mGLSurfaceView = new GLSurfaceView(this);
 
-		FrameLayout lMainGame = (FrameLayout)findViewById(R.id.mainGame);
+		FrameLayout lMainGame = findViewById(R.id.mainGame);
 		lMainGame.addView(mGLSurfaceView);
 	}
 }

@@ -343,7 +343,7 @@ public class FlurryWrapper extends Module implements AdInterface {
 		mAdLayout = new FrameLayout(lActivity);
 		
 		// Add ad layout to main view.
-		RelativeLayout lMainAd = (RelativeLayout) lActivity.findViewById(R.id.mainAd);
+		RelativeLayout lMainAd = lActivity.findViewById(R.id.mainAd);
 		// If the layout has no mainAd view, the frame is created but never attached, so ads placed
 		// in it stay off screen.
 		if (lMainAd != null) {

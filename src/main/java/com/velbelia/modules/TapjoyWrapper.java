@@ -337,7 +337,7 @@ public class TapjoyWrapper extends Module implements AdInterface {
         mAdLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         mAdLayout.setLayoutParams(lLayoutParams);
 
-        RelativeLayout lMainAd = (RelativeLayout)lActivity.findViewById(R.id.mainAd);
+        RelativeLayout lMainAd = lActivity.findViewById(R.id.mainAd);
         if (lMainAd != null) {
             lMainAd.addView(mAdLayout);
             // getMeasuredWidth returns zero if layout has not run yet, so the width is taken again
@@ -376,7 +376,7 @@ public class TapjoyWrapper extends Module implements AdInterface {
             // 320x50 ad with a target of 550 gives a scale of 1.71875, a height of 85 and an
             // initial scale of 171 percent.
             Double lScale = targetWidth / Double.valueOf(lLayoutParams.width);
-            Double lScalePercent = (Double)(lScale * 100.0);
+            Double lScalePercent = lScale * 100.0;
 
             Double lWidth = Double.valueOf(targetWidth);
             Double lHeight = Double.valueOf(lLayoutParams.height) * lScale;

@@ -85,7 +85,7 @@ public class ActivityMainTest extends AppTestBase {
 
 		start();
 
-		FrameLayout lMainGame = (FrameLayout) mActivity.findViewById(R.id.mainGame);
+		FrameLayout lMainGame = mActivity.findViewById(R.id.mainGame);
 		assertEquals(1, lMainGame.getChildCount());
 		assertTrue(lMainGame.getChildAt(0) instanceof GLSurfaceView);
 		assertSame(mActivity, lModule.mActivity);
@@ -101,8 +101,8 @@ public class ActivityMainTest extends AppTestBase {
 
 		start();
 
-		FrameLayout lMainGame = (FrameLayout) mActivity.findViewById(R.id.mainGame);
-		RelativeLayout lMainRoot = (RelativeLayout) mActivity.findViewById(R.id.mainRoot);
+		FrameLayout lMainGame = mActivity.findViewById(R.id.mainGame);
+		RelativeLayout lMainRoot = mActivity.findViewById(R.id.mainRoot);
 		Button lStart = (Button) lMainRoot.getChildAt(lMainRoot.getChildCount() - 1);
 		assertEquals(0, lMainGame.getChildCount());
 

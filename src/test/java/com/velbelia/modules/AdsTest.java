@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class AdsTest extends AppTestBase {
 	private RelativeLayout mainAd() {
-		return (RelativeLayout) mActivity.findViewById(R.id.mainAd);
+		return mActivity.findViewById(R.id.mainAd);
 	}
 
 	@Test
