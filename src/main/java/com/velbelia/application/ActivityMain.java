@@ -45,11 +45,8 @@ public class ActivityMain extends Activity {
 	@Override
 	public void onBackPressed()
 	{
-		{
-			// Back key is passed to modules only; the activity itself is never closed here.
-			if ( !ModuleManager.instance().onBackPressed() ) {
-			}
-		}
+		// Back key is passed to modules only; the activity itself is never closed here.
+		ModuleManager.instance().onBackPressed();
 	}
 
 	@Override

@@ -17,8 +17,7 @@ class AmazonAppstoreInitializer implements Runnable {
 	{
 		final Module lModule = ModuleManager.instance().find("AmazonAppstore");
 		if (lModule == null) {
-			AmazonAppstoreWrapper lWrapper;
-			lWrapper = AmazonAppstoreWrapper.getInstance();
+			AmazonAppstoreWrapper lWrapper = AmazonAppstoreWrapper.getInstance();
 			if ( lWrapper != null && lWrapper.initialize(ActivityMain.mActivity) ) {
 				ModuleManager.instance().Add( "AmazonAppstore", lWrapper );
 			}

@@ -121,8 +121,7 @@ public class Java {
 				// failed initialize leaves nothing registered, so a later call retries.
 				final Module lModule = ModuleManager.instance().find("AdColony");
 				if (lModule == null) {
-					AdColonyWrapper lWrapper;
-					lWrapper = AdColonyWrapper.getInstance();
+					AdColonyWrapper lWrapper = AdColonyWrapper.getInstance();
 					if ( lWrapper != null && lWrapper.initialize(ActivityMain.mActivity, pAppID, pZoneID) ) {
 						ModuleManager.instance().Add( "AdColony", lWrapper );
 					}
@@ -145,8 +144,7 @@ public class Java {
 			{
 				final Module lModule = ModuleManager.instance().find("Chartboost");
 				if (lModule == null) {
-					ChartboostWrapper lWrapper;
-					lWrapper = ChartboostWrapper.getInstance();
+					ChartboostWrapper lWrapper = ChartboostWrapper.getInstance();
 					if ( lWrapper != null && lWrapper.initialize(ActivityMain.mActivity, pAppID, pAppSignature) ) {
 						ModuleManager.instance().Add( "Chartboost", lWrapper );
 					}
@@ -172,8 +170,7 @@ public class Java {
 			{
 				final Module lModule = ModuleManager.instance().find("Flurry");
 				if (lModule == null) {
-					FlurryWrapper lWrapper;
-					lWrapper = FlurryWrapper.getInstance();
+					FlurryWrapper lWrapper = FlurryWrapper.getInstance();
 					if ( lWrapper != null ) {
 						// Unlike the other providers, ad spaces are still added when initialize
 						// fails, though the module then stays unregistered.
@@ -209,8 +206,7 @@ public class Java {
 				// name as the provider.
 				final Module lModule = ModuleManager.instance().find("SponsorPay");
 				if (lModule == null) {
-					FyberWrapper lWrapper;
-					lWrapper = FyberWrapper.getInstance();
+					FyberWrapper lWrapper = FyberWrapper.getInstance();
 					if ( lWrapper != null && lWrapper.initialize(ActivityMain.mActivity, pAppID, pSecurityToken) ) {
 						ModuleManager.instance().Add( "SponsorPay", lWrapper );
 					}
@@ -230,8 +226,7 @@ public class Java {
 			{
 				final Module lModule = ModuleManager.instance().find("Tapjoy");
 				if (lModule == null) {
-					TapjoyWrapper lWrapper;
-					lWrapper = TapjoyWrapper.getInstance();
+					TapjoyWrapper lWrapper = TapjoyWrapper.getInstance();
 					if ( lWrapper != null && lWrapper.initialize(ActivityMain.mActivity, pAppID, pSecretKey) ) {
 						ModuleManager.instance().Add( "Tapjoy", lWrapper );
 					}
@@ -431,8 +426,7 @@ public class Java {
 			{
 				final Module lModule = ModuleManager.instance().find("GooglePlay");
 				if (lModule == null) {
-					GooglePlayWrapper lWrapper;
-					lWrapper = GooglePlayWrapper.getInstance();
+					GooglePlayWrapper lWrapper = GooglePlayWrapper.getInstance();
 					if ( lWrapper != null && lWrapper.initialize(ActivityMain.mActivity, pAppKey) ) {
 						ModuleManager.instance().Add( "GooglePlay", lWrapper );
 					}
@@ -450,10 +444,9 @@ public class Java {
 			@Override
 			public void run()
 			{
-				StoreInterface lStoreInterface;
 				// Google Play wins when both stores are registered; Amazon is used only as a
 				// fallback. With neither registered the request is dropped with no callback.
-				lStoreInterface = (StoreInterface) ModuleManager.instance().find("GooglePlay");
+				StoreInterface lStoreInterface = (StoreInterface) ModuleManager.instance().find("GooglePlay");
 				if ( lStoreInterface == null) {
 					lStoreInterface = (StoreInterface) ModuleManager.instance().find("AmazonAppstore");
 				}
@@ -473,9 +466,8 @@ public class Java {
 			@Override
 			public void run()
 			{
-				StoreInterface lStoreInterface;
 				// Same store preference as storeLoadProducts.
-				lStoreInterface = (StoreInterface) ModuleManager.instance().find("GooglePlay");
+				StoreInterface lStoreInterface = (StoreInterface) ModuleManager.instance().find("GooglePlay");
 				if ( lStoreInterface == null) {
 					lStoreInterface = (StoreInterface) ModuleManager.instance().find("AmazonAppstore");
 				}
@@ -495,9 +487,8 @@ public class Java {
 			@Override
 			public void run()
 			{
-				StoreInterface lStoreInterface;
 				// Same store preference as storeLoadProducts.
-				lStoreInterface = (StoreInterface) ModuleManager.instance().find("GooglePlay");
+				StoreInterface lStoreInterface = (StoreInterface) ModuleManager.instance().find("GooglePlay");
 				if ( lStoreInterface == null) {
 					lStoreInterface = (StoreInterface) ModuleManager.instance().find("AmazonAppstore");
 				}

@@ -195,8 +195,7 @@ public class FlurryWrapper extends Module implements AdInterface {
 		
 		// A fetch that fails to start is reported at once, with the same codes onAdReceive uses. A
 		// fetch that starts reports its result later through onAdReceive.
-		boolean lResult = mFlurry.fetchAd(lAdSpaceName, mAdLayout, lAdSize);
-		if (!lResult) {
+		if (!mFlurry.fetchAd(lAdSpaceName, mAdLayout, lAdSize)) {
 			switch (bannerType) {
 			case TOP:
 				Native.onAdResponse(NAME, 1, false);

@@ -221,8 +221,7 @@ public class TapjoyWrapper extends Module implements AdInterface {
         else {
             // A successful request reports nothing here; its result comes through
             // onDisplayAdResponse.
-            boolean lResult = mTapjoy.getDisplayAd(null);
-            if (!lResult) {
+            if (!mTapjoy.getDisplayAd(null)) {
                 Native.onAdResponse(NAME, 1, false);
             }
         }
@@ -252,11 +251,9 @@ public class TapjoyWrapper extends Module implements AdInterface {
     public void loadVideo() {
         Log.i(TAG, "TapjoyWrapper.loadVideo()");
 
-        // Request a fullscreen ad; the result arrives in onFullScreenAdResponse().
-        boolean lResult = mTapjoy.getFullScreenAd(null);
-
-        // Report a failed request right away
-        if (!lResult) {
+        // Request a fullscreen ad; the result arrives in onFullScreenAdResponse(). A failed request
+        // is reported right away.
+        if (!mTapjoy.getFullScreenAd(null)) {
             Native.onAdVideoResponse(NAME, false);
         }
 
