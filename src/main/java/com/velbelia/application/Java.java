@@ -460,7 +460,7 @@ public class Java {
 	/**
 	 * Purchase product.
 	 */
-	public static void storePurchaseProduct( final String pProductID, final boolean pProductConsumabilitie )
+	public static void storePurchaseProduct( final String pProductID, final boolean pProductConsumability )
 	{
 		new UIRunnable( ActivityMain.mActivity, new Runnable() {
 			@Override
@@ -472,7 +472,7 @@ public class Java {
 					lStoreInterface = (StoreInterface) ModuleManager.instance().find("AmazonAppstore");
 				}
 				if (lStoreInterface != null) {
-					lStoreInterface.purchaseProduct(pProductID, pProductConsumabilitie);
+					lStoreInterface.purchaseProduct(pProductID, pProductConsumability);
 				}
 			}
 		}).run();

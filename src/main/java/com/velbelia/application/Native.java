@@ -173,14 +173,14 @@ public class Native {
 		});
 	}
 
-	public static synchronized void storeOnPurchasesRestored( final String pStore, final boolean pSuccess, final String[] pProductsID )
+	public static synchronized void storeOnPurchasesRestored( final String pStore, final boolean pSuccess, final String[] pProductIDs )
 	{
 		mRunnableQueue.offer(new Runnable() {
 			public void run()
 			{
 				// The array reference itself is captured, so writes to it by the caller before the
 				// runnable runs reach native code.
-				StoreOnPurchasesRestored( pStore, pSuccess, pProductsID );
+				StoreOnPurchasesRestored( pStore, pSuccess, pProductIDs );
 			}
 		});
 	}
